@@ -12,7 +12,7 @@ import java.util.TimerTask
 
 class ConnectionTimerService : Service() {
 
-    private val timer = Timer()
+    private var timer = Timer()
 
     override fun onDestroy() {
         timer.cancel()
@@ -21,8 +21,9 @@ class ConnectionTimerService : Service() {
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         val startTime = intent.getIntExtra(TIME_EXTRA, 0)
-        // Each tick fires immediately and then every 1000 ms; every start command schedules one
-        // more task on this same timer.
+        // Each tick fires immediately and then every 1000 ms; a new start replaces the old task.
+        timer.cancel()
+        timer = Timer()
         timer.scheduleAtFixedRate(TimeTask(startTime), 0, 1000)
         return START_NOT_STICKY
     }
