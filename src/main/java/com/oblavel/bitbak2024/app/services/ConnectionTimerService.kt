@@ -12,19 +12,18 @@ import java.util.TimerTask
 
 class ConnectionTimerService : Service() {
 
-    private var timer = Timer()
+    private var timer: Timer? = null
 
     override fun onDestroy() {
-        timer.cancel()
+        timer?.cancel()
         super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         val startTime = intent.getIntExtra(TIME_EXTRA, 0)
         // Each tick fires immediately and then every 1000 ms; a new start replaces the old task.
-        timer.cancel()
-        timer = Timer()
-        timer.scheduleAtFixedRate(TimeTask(startTime), 0, 1000)
+        timer?.cancel()
+        timer = Timer().also { it.scheduleAtFixedRate(TimeTask(startTime), 0, 1000) }
         return START_NOT_STICKY
     }
 
