@@ -1,7 +1,5 @@
 package com.oblavel.bitbak2024.app.services
 
-import G.x_2
-
 import Q1.K_2
 
 import a.a_2
@@ -12,6 +10,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.util.Log
+
+import androidx.core.app.NotificationCompat
 
 import com.oblavel.bitbak2024.R
 import com.oblavel.bitbak2024.data.local.sharepref.AppPreferences.Key
@@ -42,20 +42,20 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                     browserIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT
                 )
-                val notificationBuilder = x_2(this, "push_notification_channel")
-                notificationBuilder.s!!.icon = R.drawable.ic_baseline_gpp_good_24
+                val notificationBuilder = NotificationCompat.Builder(this, "push_notification_channel")
+                notificationBuilder.setSmallIcon(R.drawable.ic_baseline_gpp_good_24)
                 // Content title
-                notificationBuilder.e = x_2.b(
+                notificationBuilder.setContentTitle(
                     getString(
                         R.string.app_name
                     )
                 )
                 // Content text
-                notificationBuilder.f = x_2.b(
+                notificationBuilder.setContentText(
                     "Click to open in Google Play"
                 )
-                notificationBuilder.g = pi
-                notificationBuilder.j = 0
+                notificationBuilder.setContentIntent(pi)
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
 
                 val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
@@ -64,7 +64,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                     K_2.i()
                     notificationManager.createNotificationChannel(K_2.b())
                 }
-                val notification = notificationBuilder.a()
+                val notification = notificationBuilder.build()
                 // A millisecond-based id keeps later notifications from replacing earlier ones.
                 notificationManager.notify(System.currentTimeMillis().toInt(), notification)
             }
